@@ -93,10 +93,7 @@ public class MainActivity extends BaseAcivity {
         rightImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both lists are emptied before refetching, because onSuccess appends rather than
-                // replaces.
-                arrayList.clear();
-                foodTypeList.clear();
+                // onSuccess replaces both lists, so refetching does not double them.
                 initData();
             }
         });
@@ -111,8 +108,7 @@ public class MainActivity extends BaseAcivity {
         Http.get(requestParams, new Http.HttpResult() {
             @Override
             public void onFailed(String msg) {
-                // On failure only the dialog is dismissed. The lists keep whatever they held,
-                // which is nothing after a refresh.
+                // On failure only the dialog is dismissed. The lists keep whatever they held.
                 L.e(msg);
                 cancleProgressDialog();
             }
@@ -121,6 +117,7 @@ public class MainActivity extends BaseAcivity {
             public void onSuccess(String result) {
                 L.e(result);
                 // The top-level keys of the response body become the category names.
+                arrayList.clear();
                 arrayList.addAll(JsonUtil.getKeys(JsonUtil.getBody(result)));
                 adapter.notifyDataSetChanged();
                 // foodTypeList is rebuilt from arrayList so the two stay index-aligned.
