@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +58,13 @@ public class CollectAndHistoryTest {
         return ((TextView) activity.findViewById(R.id.tv_toolbar_title)).getText().toString();
     }
 
+    /** The recipe name of each row. */
+    private static List<String> names(RecyclerView rows) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) names.add(Screens.texts(rows.getChildAt(i)).get(0));
+        return names;
+    }
+
     /** Toggles the collect button and checks its text and the colour of its icon. */
     private static void collect(FoodDetailActivity detail, String before, String after, int afterColour) {
         assertEquals(before, ((TextView) detail.findViewById(R.id.tv_collect)).getText().toString());
@@ -77,15 +85,14 @@ public class CollectAndHistoryTest {
         CollectActivity collected = screen(CollectActivity.class);
         RecyclerView rows = Screens.list(collected, R.id.recyclerview, 2);
         assertEquals("我的收藏", title(collected));
-        assertEquals(Arrays.asList(b.getCpName(), a.getCpName()), Arrays.asList(
-                Screens.texts(rows.getChildAt(0)).get(0), Screens.texts(rows.getChildAt(1)).get(0)));
+        assertEquals(Arrays.asList(b.getCpName(), a.getCpName()), names(rows));
         rows.getChildAt(1).performClick();
         FoodDetailActivity again = Screens.next(collected, FoodDetailActivity.class);
         assertEquals(a.getCpName(), title(again));
 
         collect(again, "取消收藏", "加入收藏", 0xFF9E9E9E);
         rows = Screens.list(screen(CollectActivity.class), R.id.recyclerview, 1);
-        assertEquals(b.getCpName(), Screens.texts(rows.getChildAt(0)).get(0));
+        assertEquals(Arrays.asList(b.getCpName()), names(rows));
     }
 
     @Test
@@ -97,8 +104,7 @@ public class CollectAndHistoryTest {
         HistoryActivity history = screen(HistoryActivity.class);
         RecyclerView rows = Screens.list(history, R.id.recyclerview, 2);
         assertEquals("浏览记录", title(history));
-        assertEquals(Arrays.asList(a.getCpName(), b.getCpName()), Arrays.asList(
-                Screens.texts(rows.getChildAt(0)).get(0), Screens.texts(rows.getChildAt(1)).get(0)));
+        assertEquals(Arrays.asList(a.getCpName(), b.getCpName()), names(rows));
         rows.getChildAt(1).performClick();
         assertEquals(b.getCpName(), title(Screens.next(history, FoodDetailActivity.class)));
     }
