@@ -94,8 +94,6 @@ public class RecipeServer {
             datas.add(matching.get(i));
         }
         JsonObject body = new JsonObject();
-        body.addProperty("allNum", matching.size());
-        body.addProperty("currentPage", page);
         body.add("datas", datas);
         return body;
     }
