@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import cn.prirotec.food.activity.FoodDetailActivity;
 import cn.prirotec.food.activity.FoodListActivity;
+import cn.prirotec.food.bean.FoodBean;
 import cn.prirotec.food.view.FluidLayout;
 
 import com.google.gson.JsonArray;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.RecipeServer;
 
@@ -76,6 +78,17 @@ public class FoodListActivityTest {
         pull(list, 50, 400);
         Screens.list(list, R.id.recyclerview, 4);
         assertEquals("1", server.lastListQuery.get("page"));
+
+        server.stop();
+        pull(list, 50, 400);
+        Screens.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        rows.getChildAt(0).performClick();
+        FoodBean shown = (FoodBean) Screens.next(list, FoodDetailActivity.class).getIntent().getSerializableExtra("food");
+        assertEquals("番茄炒蛋", shown.getCpName());
+        server = RecipeServer.start();
+        pull(list, 50, 400);
+        Screens.list(list, R.id.recyclerview, 4);
+        assertEquals("1", server.lastListQuery.get("page"));
     }
 
     @Test
@@ -94,6 +107,10 @@ public class FoodListActivityTest {
         RecyclerView rows = Screens.list(list, R.id.recyclerview, 50);
         rows.scrollToPosition(49);
         Screens.list(list, R.id.recyclerview, 50);
+        server.stop();
+        pull(list, 400, 50);
+        Screens.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        server = RecipeServer.start(data.toString());
         pull(list, 400, 50);
         Screens.list(list, R.id.recyclerview, 51);
         assertEquals("2", server.lastListQuery.get("page"));
@@ -128,6 +145,10 @@ public class FoodListActivityTest {
         detail.findViewById(R.id.img_top).performClick();
         Screens.list(detail, R.id.recyclerview, 4);
         assertEquals(0, ((LinearLayoutManager) parts.getLayoutManager()).findFirstVisibleItemPosition());
+        for (int dy : new int[] {40, -40, 40}) {
+            for (int i = 0; i < 40; i++) parts.scrollBy(0, dy);
+        }
+        assertEquals(5, ((FluidLayout) parts.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.fluidlayout)).getChildCount());
         detail.findViewById(R.id.img_left).performClick();
         assertTrue(detail.isFinishing());
 

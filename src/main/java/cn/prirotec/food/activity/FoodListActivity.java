@@ -77,9 +77,7 @@ public class FoodListActivity extends BaseAcivity {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Refresh empties the list and restarts at page 1. The adapter is only notified
-                // when the response arrives.
-                arrayList.clear();
+                // Refresh restarts at page 1. The list is replaced when the response arrives.
                 page = 1;
                 initData();
             }
@@ -111,15 +109,21 @@ public class FoodListActivity extends BaseAcivity {
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                // Nothing was loaded: page goes back to the last page that the list holds.
+                page = (arrayList.size() + pageSize - 1) / pageSize;
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
                 cancleProgressDialog();
             }
 
             @Override
             public void onSuccess(String result) {
                 L.e(result);
-                // The food list is taken from the body's datas part and appended after any earlier
-                // pages.
+                // The food list is taken from the body's datas part. Page 1 replaces the list, later
+                // pages are appended after the earlier ones.
                 String datas = JsonUtil.getDatas(JsonUtil.getBody(result));
+                if (page == 1)
+                    arrayList.clear();
                 arrayList.addAll(JsonUtil.getFoodList(datas));
                 adapter.notifyDataSetChanged();
                 // Both the load-more and refresh indicators are ended, whichever gesture started

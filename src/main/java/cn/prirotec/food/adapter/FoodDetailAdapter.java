@@ -90,6 +90,8 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder3.tipsTv.setVisibility(View.GONE);
             }
 
+            // Tags from an earlier bind of this holder are removed first.
+            holder3.fluidLayout.removeAllViews();
             // getType must not be null. Splitting on one space leaves empty pieces for leading or
             // repeated spaces, e.g. "a  b" gives "a", "", "b". The empty pieces are skipped so
             // they make no blank tags.
