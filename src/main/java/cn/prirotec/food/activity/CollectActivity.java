@@ -13,7 +13,6 @@ import cn.prirotec.food.base.BaseAcivity;
 import cn.prirotec.food.bean.FoodBean;
 import cn.prirotec.food.util.MySpUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -57,7 +56,7 @@ public class CollectActivity extends BaseAcivity {
                 Intent intent = new Intent(CollectActivity.this, FoodDetailActivity.class);
                 // The position indexes this reversed list, which is the same list the adapter
                 // shows.
-                intent.putExtra("food", (Serializable) arrayList.get(position));
+                intent.putExtra("food", arrayList.get(position));
                 startActivity(intent);
             }
         });

@@ -21,7 +21,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.xutils.http.RequestParams;
@@ -86,7 +85,7 @@ public class FoodListActivity extends BaseAcivity {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(FoodListActivity.this, FoodDetailActivity.class);
-                intent.putExtra("food", (Serializable) arrayList.get(position));
+                intent.putExtra("food", arrayList.get(position));
                 startActivity(intent);
             }
         });

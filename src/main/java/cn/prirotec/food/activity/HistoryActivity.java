@@ -13,7 +13,6 @@ import cn.prirotec.food.base.BaseAcivity;
 import cn.prirotec.food.bean.FoodBean;
 import cn.prirotec.food.util.MySpUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -52,7 +51,7 @@ public class HistoryActivity extends BaseAcivity {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(HistoryActivity.this, FoodDetailActivity.class);
-                intent.putExtra("food", (Serializable) arrayList.get(position));
+                intent.putExtra("food", arrayList.get(position));
                 startActivity(intent);
             }
         });

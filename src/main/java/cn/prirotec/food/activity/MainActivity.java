@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -21,7 +20,6 @@ import cn.prirotec.food.http.JsonUtil;
 import cn.prirotec.food.util.AndroidUtils;
 import cn.prirotec.food.util.TimeUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.xutils.http.RequestParams;
@@ -57,7 +55,7 @@ public class MainActivity extends BaseAcivity {
         recyclerView = findViewById(R.id.recyclerview);
         // A transparent scrim keeps the content behind the open drawer from being dimmed.
         drawerLayout.setScrimColor(getResources().getColor(R.color.transparent));
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // The toolbar becomes the action bar with its default title hidden.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Categories are laid out in a two-column grid.
@@ -86,7 +84,7 @@ public class MainActivity extends BaseAcivity {
                 Intent intent = new Intent(MainActivity.this, FoodTypeActivity.class);
                 // The position from the grid indexes foodTypeList. This only works while both
                 // lists are filled in the same order.
-                intent.putExtra("foodType", (Serializable) foodTypeList.get(position));
+                intent.putExtra("foodType", foodTypeList.get(position));
                 startActivity(intent);
             }
         });

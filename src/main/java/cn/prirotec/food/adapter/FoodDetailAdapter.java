@@ -101,7 +101,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // With a null parent, the root layout params of item_view_food_type are not
                     // applied. Placement is left to FluidLayout.
                     View childView = LayoutInflater.from(context).inflate(R.layout.item_view_food_type,null);
-                    TextView  textView= (TextView) childView.findViewById(R.id.tv_type);
+                    TextView  textView= childView.findViewById(R.id.tv_type);
                     textView.setText(types[i]);
                     textView.setTextColor(context.getResources().getColor(R.color.orange));
                     textView.setBackgroundResource(R.drawable.shape_bg_lesson_orange);
@@ -156,9 +156,9 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView nameTv,descTv;
         public ViewHolder1(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            nameTv = (TextView) itemView.findViewById(R.id.tv_name);
-            descTv = (TextView) itemView.findViewById(R.id.tv_desc);
+            img = itemView.findViewById(R.id.img);
+            nameTv = itemView.findViewById(R.id.tv_name);
+            descTv = itemView.findViewById(R.id.tv_desc);
         }
     }
 
@@ -167,8 +167,8 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RecyclerView recyclerView;
         public ViewHolder2(View itemView) {
             super(itemView);
-            titleTv = (TextView) itemView.findViewById(R.id.tv_title);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerview);
+            titleTv = itemView.findViewById(R.id.tv_title);
+            recyclerView = itemView.findViewById(R.id.recyclerview);
         }
     }
 
@@ -178,9 +178,9 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ViewHolder3(View itemView) {
             super(itemView);
-            fluidLayout = (FluidLayout) itemView.findViewById(R.id.fluidlayout);
-            tipsTv = (TextView) itemView.findViewById(R.id.tv_tips);
-            timeTv = (TextView) itemView.findViewById(R.id.tv_time);
+            fluidLayout = itemView.findViewById(R.id.fluidlayout);
+            tipsTv = itemView.findViewById(R.id.tv_tips);
+            timeTv = itemView.findViewById(R.id.tv_time);
         }
     }
 }

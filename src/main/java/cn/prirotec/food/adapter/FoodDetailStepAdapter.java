@@ -64,9 +64,9 @@ public class FoodDetailStepAdapter extends RecyclerView.Adapter<FoodDetailStepAd
         TextView numTv,descTv;
         public ViewHolder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            numTv = (TextView) itemView.findViewById(R.id.tv_step_num);
-            descTv = (TextView) itemView.findViewById(R.id.tv_step_desc);
+            img = itemView.findViewById(R.id.img);
+            numTv = itemView.findViewById(R.id.tv_step_num);
+            descTv = itemView.findViewById(R.id.tv_step_desc);
         }
     }
 }

@@ -51,8 +51,8 @@ public class FoodDetailYlAdapter extends RecyclerView.Adapter<FoodDetailYlAdapte
         TextView nameTv,unitTv;
         public ViewHolder(View itemView) {
             super(itemView);
-            nameTv = (TextView) itemView.findViewById(R.id.tv_name);
-            unitTv = (TextView) itemView.findViewById(R.id.tv_unit);
+            nameTv = itemView.findViewById(R.id.tv_name);
+            unitTv = itemView.findViewById(R.id.tv_unit);
         }
     }
 }

@@ -82,11 +82,11 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.ViewHo
         TextView nameTv,descTv,yongliaoTv;
         public ViewHolder(View itemView) {
             super(itemView);
-            view = (RelativeLayout) itemView.findViewById(R.id.view);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            nameTv = (TextView) itemView.findViewById(R.id.tv_name);
-            descTv = (TextView) itemView.findViewById(R.id.tv_desc);
-            yongliaoTv = (TextView) itemView.findViewById(R.id.tv_yongliao);
+            view = itemView.findViewById(R.id.view);
+            img = itemView.findViewById(R.id.img);
+            nameTv = itemView.findViewById(R.id.tv_name);
+            descTv = itemView.findViewById(R.id.tv_desc);
+            yongliaoTv = itemView.findViewById(R.id.tv_yongliao);
         }
     }
 }

@@ -78,8 +78,8 @@ public class FoodTypeAdapter extends RecyclerView.Adapter<FoodTypeAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerview);
-            typeTv = (TextView) itemView.findViewById(R.id.tv_type);
+            recyclerView = itemView.findViewById(R.id.recyclerview);
+            typeTv = itemView.findViewById(R.id.tv_type);
 
         }
     }

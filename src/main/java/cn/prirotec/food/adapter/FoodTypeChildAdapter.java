@@ -59,7 +59,7 @@ public class FoodTypeChildAdapter extends RecyclerView.Adapter<FoodTypeChildAdap
         TextView typeTv;
         public ViewHolder(View itemView) {
             super(itemView);
-            typeTv = (TextView) itemView.findViewById(R.id.tv_type);
+            typeTv = itemView.findViewById(R.id.tv_type);
         }
     }
 }

@@ -99,9 +99,9 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            view = (LinearLayout) itemView.findViewById(R.id.view);
-            typeImg = (ImageView) itemView.findViewById(R.id.img_type);
-            typeTv = (TextView) itemView.findViewById(R.id.tv_type);
+            view = itemView.findViewById(R.id.view);
+            typeImg = itemView.findViewById(R.id.img_type);
+            typeTv = itemView.findViewById(R.id.tv_type);
         }
     }
 }
