@@ -47,10 +47,8 @@ public class WelcomeActivity extends BaseAcivity {
         requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionHandler() {
             @Override
             public void onGranted() {
-                {
-                    handler = new Handler();
-                    handler.postDelayed(runnable, 1000);
-                }
+                handler = new Handler();
+                handler.postDelayed(runnable, 1000);
             }
         });
     }
@@ -60,11 +58,10 @@ public class WelcomeActivity extends BaseAcivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A single denial stops navigation. Only a toast is shown and the screen stays.
         if (requestCode == PERMISSIONS_REQUEST) {
-            int len = grantResults.length;
             boolean re_request = false;
             // An empty grantResults array leaves re_request false, so the delay to MainActivity
             // still starts.
-            for (int i = 0; i < len; i++) {
+            for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     Log.d(permissions[i], "权限授予成功:" + permissions[i]);
                 } else {
