@@ -27,7 +27,7 @@ public class FoodTypeActivity extends BaseAcivity {
     private ArrayList<String> arrayList;
     private ArrayList<FoodTypeBean> foodTypeList;
 
-    private FoodTypeMainBean foodTypeBean;
+    private FoodTypeMainBean foodTypeMainBean;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -35,13 +35,13 @@ public class FoodTypeActivity extends BaseAcivity {
         setContentView(R.layout.activity_food_type);
         // This screen needs the FoodTypeMainBean passed by MainActivity under "foodType". Its key
         // is the title, and its value is the JSON that is split up below.
-        foodTypeBean = (FoodTypeMainBean) getIntent().getSerializableExtra("foodType");
+        foodTypeMainBean = (FoodTypeMainBean) getIntent().getSerializableExtra("foodType");
         initView();
         initData();
     }
 
     private void initView() {
-        setTitle(foodTypeBean.getKey());
+        setTitle(foodTypeMainBean.getKey());
         initToolbar();
         recyclerView = findViewById(R.id.recyclerview);
         arrayList = new ArrayList<>();
@@ -69,11 +69,11 @@ public class FoodTypeActivity extends BaseAcivity {
         foodTypeList.clear();
         // Each key in the value becomes one group, in the same order as arrayList. The group's
         // entries are the list stored under that key.
-        arrayList.addAll(JsonUtil.getKeys(foodTypeBean.getValue()));
+        arrayList.addAll(JsonUtil.getKeys(foodTypeMainBean.getValue()));
         for (int i=0 ; i < arrayList.size() ; i++) {
             FoodTypeBean food = new FoodTypeBean();
             food.setKey(arrayList.get(i));
-            food.setValue(JsonUtil.getValueList(JsonUtil.getValue(foodTypeBean.getValue(), arrayList.get(i))));
+            food.setValue(JsonUtil.getValueList(JsonUtil.getValue(foodTypeMainBean.getValue(), arrayList.get(i))));
             foodTypeList.add(food);
         }
         adapter.notifyDataSetChanged();

@@ -121,12 +121,12 @@ public class MainActivity extends BaseAcivity {
                 // foodTypeList is rebuilt from arrayList so the two stay index-aligned.
                 foodTypeList.clear();
                 for (int i=0 ; i < arrayList.size() ; i++) {
-                    FoodTypeMainBean foodTypeBean = new FoodTypeMainBean();
-                    foodTypeBean.setKey(arrayList.get(i));
+                    FoodTypeMainBean foodTypeMainBean = new FoodTypeMainBean();
+                    foodTypeMainBean.setKey(arrayList.get(i));
                     // Each bean carries the JSON stored under its key. FoodTypeActivity splits it
                     // further.
-                    foodTypeBean.setValue(JsonUtil.getValue(JsonUtil.getBody(result), arrayList.get(i)));
-                    foodTypeList.add(foodTypeBean);
+                    foodTypeMainBean.setValue(JsonUtil.getValue(JsonUtil.getBody(result), arrayList.get(i)));
+                    foodTypeList.add(foodTypeMainBean);
                 }
                 cancleProgressDialog();
             }
